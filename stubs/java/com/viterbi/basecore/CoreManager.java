@@ -1,0 +1,34 @@
+/* Stand-in for the maker's ad SDK (not rebuilt): it shows no ad and runs each action at once. */
+package com.viterbi.basecore;
+
+import android.app.Activity;
+
+public class CoreManager {
+    private static final CoreManager INSTANCE = new CoreManager();
+
+    public interface OnCompleteListener {
+        void onComplete();
+    }
+
+    public interface OnContinueListener {
+        void onContinue();
+    }
+
+    public static CoreManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void register(Activity activity) {
+    }
+
+    public void attach(Activity activity) {
+    }
+
+    public void runAfterCheck(Activity activity, OnCompleteListener listener) {
+        listener.onComplete();
+    }
+
+    public void runAfterCheck(Activity activity, OnContinueListener listener) {
+        listener.onContinue();
+    }
+}

@@ -1,0 +1,16 @@
+/* Stand-in for the maker's dialogs (not served): the confirm dialog's listeners. */
+package com.viterbi.common.widget.dialog;
+
+public class ConfirmDialog {
+    public interface OnDialogClickListener {
+        void confirm();
+
+        void cancel();
+    }
+
+    public interface OnConfirmListener {
+        void onConfirm();
+
+        void cancel();
+    }
+}
