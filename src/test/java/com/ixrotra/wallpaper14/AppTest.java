@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.GridView;
@@ -87,5 +89,13 @@ public abstract class AppTest {
         GridView grid = (GridView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
         grid.performItemClick(null, index, index);
         press(AlertDialog.BUTTON_POSITIVE);
+    }
+
+    /** The middle pixel of bitmap is expected, give or take JPEG's loss. */
+    protected static void assertColor(int expected, Bitmap bitmap) {
+        int actual = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        assertEquals(Color.red(expected), Color.red(actual), 3);
+        assertEquals(Color.green(expected), Color.green(actual), 3);
+        assertEquals(Color.blue(expected), Color.blue(actual), 3);
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.ViewGroup;
@@ -38,13 +37,6 @@ public class WallpaperTest extends AppTest {
         waitFor(() -> home.findViewHolderForAdapterPosition(4) != null);
         home.findViewHolderForAdapterPosition(4).itemView.performClick();
         return next(main, WallpaperShowActivity.class);
-    }
-
-    private static void assertColor(int expected, Bitmap bitmap) {
-        int actual = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-        assertEquals(Color.red(expected), Color.red(actual), 3);
-        assertEquals(Color.green(expected), Color.green(actual), 3);
-        assertEquals(Color.blue(expected), Color.blue(actual), 3);
     }
 
     @Test
