@@ -61,12 +61,14 @@ public class PictureSelector {
         collect(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), images);
         List<File> picked = new ArrayList<>();
         GridView grid = new GridView(context);
-        grid.setNumColumns(3);
+        int size = context.getResources().getDisplayMetrics().widthPixels / 4;
+        grid.setColumnWidth(size);
+        grid.setNumColumns(GridView.AUTO_FIT);
         grid.setAdapter(new ArrayAdapter<File>(context, 0, images) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView view = convertView != null ? (ImageView) convertView : new ImageView(context);
-                view.setLayoutParams(new AbsListView.LayoutParams(-1, 300));
+                view.setLayoutParams(new AbsListView.LayoutParams(size, size));
                 view.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 view.setAlpha(picked.contains(images.get(position)) ? 0.4f : 1f);
                 engine.loadImage(context, images.get(position).getPath(), view);
