@@ -12,22 +12,17 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class StickerView extends FrameLayout {
-    private boolean locked;
-    private boolean constrained;
-
     public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** A locked view lets no child be moved; this container has no movable stickers. */
+    /** A locked view lets no sticker be moved; this container holds no movable stickers. */
     public StickerView setLocked(boolean locked) {
-        this.locked = locked;
         return this;
     }
 
-    /** A constrained view keeps its children inside its bounds, as a FrameLayout does. */
+    /** A constrained view keeps its children inside its bounds, as this FrameLayout does. */
     public StickerView setConstrained(boolean constrained) {
-        this.constrained = constrained;
         return this;
     }
 
