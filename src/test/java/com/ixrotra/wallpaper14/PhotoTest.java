@@ -1,16 +1,21 @@
 package com.ixrotra.wallpaper14;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,8 +27,13 @@ import com.ixrotra.wallpaper14.ui.mime.image.PictureFilter02Activity;
 import com.ixrotra.wallpaper14.ui.mime.main.MainActivity;
 import com.yabz.qx.R;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,6 +101,13 @@ public class PhotoTest extends AppTest {
     }
 
     @Test
+    public void deniedStorageOpensNoPicker() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        openFrames().onRequestPermissionsResult(1, new String[0], new int[]{PackageManager.PERMISSION_DENIED});
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
     public void filterPreviewsApplyAndSave() throws Exception {
         MainActivity main = launcher();
         main.findViewById(R.id.tv_filter).performClick();
@@ -105,6 +122,13 @@ public class PhotoTest extends AppTest {
         }
         previews.getChildAt(1).performClick();
         int grey = (Color.red(PHOTO) * 299 + Color.green(PHOTO) * 587 + Color.blue(PHOTO) * 114) / 1000;
+        waitFor(() -> shown(filter, R.id.iv_img).getPixel(30, 30) == Color.rgb(grey, grey, grey));
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
+        previews.getChildAt(3).performClick();
+        image.draw(new Canvas(Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888)));
+        RxJavaPlugins.reset();
+        shadowOf(Looper.getMainLooper()).idle();
+        previews.getChildAt(1).performClick();
         waitFor(() -> shown(filter, R.id.iv_img).getPixel(30, 30) == Color.rgb(grey, grey, grey));
         filter.findViewById(com.viterbi.common.R.id.tv_title_right).performClick();
         press(AlertDialog.BUTTON_POSITIVE);

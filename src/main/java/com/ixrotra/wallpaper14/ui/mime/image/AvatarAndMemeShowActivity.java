@@ -104,6 +104,7 @@ public class AvatarAndMemeShowActivity extends WrapperBaseActivity<ActivityAvata
                                                     });
                                                 } catch (ExecutionException e) {
                                                     e.printStackTrace();
+                                                    runOnUiThread(() -> ToastUtil.show("保存失败"));
                                                 } catch (InterruptedException e) {
                                                     e.printStackTrace();
                                                 }

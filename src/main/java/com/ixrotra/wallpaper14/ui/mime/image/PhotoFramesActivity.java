@@ -131,7 +131,9 @@ public class PhotoFramesActivity extends WrapperBaseActivity<ActivityPhotoFrames
         PermissionUtil.requestPermissions(mContext, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtil.OnPermissionListener() {
             @Override
             public void onResult(boolean isAllGranted) {
-                onGranted.run();
+                if (isAllGranted) {
+                    onGranted.run();
+                }
             }
         }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -165,7 +167,7 @@ public class PhotoFramesActivity extends WrapperBaseActivity<ActivityPhotoFrames
                     }
 
                     private void saveAfterPermission() {
-                        // 权限请求结束后执行保存逻辑
+                        // 权限获取后执行保存逻辑
                         saveBitmap();
                     }
                 });
@@ -178,8 +180,8 @@ public class PhotoFramesActivity extends WrapperBaseActivity<ActivityPhotoFrames
     }
 
     private void start(int maxSelect, OnResultCallbackListener<LocalMedia> imageEngine) {
-        // The picker is opened from the permission callback, so it only appears after the prompt
-        // has finished.
+        // The picker is opened from the permission callback, so it only appears once storage
+        // permission is granted.
         requestStoragePermissions(() ->
                 PictureSelector.create(mContext)
                         .I1I(lu4e28Li1LL.I1I())

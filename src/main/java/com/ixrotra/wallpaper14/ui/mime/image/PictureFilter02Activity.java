@@ -73,10 +73,6 @@ public class PictureFilter02Activity extends WrapperBaseActivity<VbpActivityPict
             filterDisposable.dispose();
         }
         Observable<Bitmap> observable = Observable.create(emitter -> {
-            // 回收上一次的滤镜结果
-            if (filterBitmap != null && !filterBitmap.isRecycled()) {
-                filterBitmap.recycle();
-            }
             // srcBitmap is set only when the full-size Glide load finishes. A tap before that
             // throws here, the empty onError receives it, and the image stays unchanged. Working
             // on a mutable copy keeps srcBitmap unfiltered, so filters never stack.
@@ -97,7 +93,11 @@ public class PictureFilter02Activity extends WrapperBaseActivity<VbpActivityPict
 
                     @Override
                     public void onNext(@NonNull Bitmap bitmap) {
-                        // Remembered so the next run recycles it before producing a new one.
+                        // 回收上一次的滤镜结果, which the view shows until it is replaced here
+                        if (filterBitmap != null && !filterBitmap.isRecycled()) {
+                            filterBitmap.recycle();
+                        }
+                        // Remembered so the next result recycles it.
                         filterBitmap = bitmap;
                         binding.ivImg.setImageBitmap(filterBitmap);
                     }

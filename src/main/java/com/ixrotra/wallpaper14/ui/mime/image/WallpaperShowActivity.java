@@ -163,6 +163,7 @@ public class WallpaperShowActivity extends WrapperBaseActivity<ActivityWallpaper
 
                                        } catch (ExecutionException | InterruptedException e) {
                                            e.printStackTrace();
+                                           runOnUiThread(() -> ToastUtil.show("保存失败"));
                                        }
 
                                    }
