@@ -10,10 +10,6 @@ public class CoreManager {
         void onComplete();
     }
 
-    public interface OnContinueListener {
-        void onContinue();
-    }
-
     public static CoreManager getInstance() {
         return INSTANCE;
     }
@@ -21,14 +17,7 @@ public class CoreManager {
     public void register(Activity activity) {
     }
 
-    public void attach(Activity activity) {
-    }
-
     public void runAfterCheck(Activity activity, OnCompleteListener listener) {
         listener.onComplete();
-    }
-
-    public void runAfterCheck(Activity activity, OnContinueListener listener) {
-        listener.onContinue();
     }
 }

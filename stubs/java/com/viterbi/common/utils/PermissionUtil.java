@@ -18,9 +18,6 @@ public class PermissionUtil {
         void onResult(boolean isAllGranted);
     }
 
-    public interface OnPermissionResultListener extends OnPermissionListener {
-    }
-
     public static void requestPermissions(Context context, boolean showDialog, boolean showSetting, String title, String msg, boolean cancelable, String prompt, OnPermissionListener listener, String... permissions) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
@@ -34,10 +31,6 @@ public class PermissionUtil {
             pending = listener;
             ((Activity) context).requestPermissions(missing.toArray(new String[0]), 1);
         }
-    }
-
-    public static void requestWithDialog(Context context, boolean showDialog, boolean showSetting, String title, String msg, boolean cancelable, String prompt, OnPermissionResultListener listener, String... permissions) {
-        requestPermissions(context, showDialog, showSetting, title, msg, cancelable, prompt, listener, permissions);
     }
 
     /** The system's answer, handed on by the screen that asked. */

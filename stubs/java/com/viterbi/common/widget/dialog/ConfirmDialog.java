@@ -7,10 +7,4 @@ public class ConfirmDialog {
 
         void cancel();
     }
-
-    public interface OnConfirmListener {
-        void onConfirm();
-
-        void cancel();
-    }
 }

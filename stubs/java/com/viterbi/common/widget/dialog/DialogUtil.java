@@ -6,18 +6,10 @@ import android.content.Context;
 
 public class DialogUtil {
     public static void showConfirmDialog(Context context, String title, String msg, ConfirmDialog.OnDialogClickListener listener) {
-        show(context, title, msg, listener::confirm, listener::cancel);
-    }
-
-    public static void showConfirmDialog(Context context, String title, String msg, ConfirmDialog.OnConfirmListener listener) {
-        show(context, title, msg, listener::onConfirm, listener::cancel);
-    }
-
-    private static void show(Context context, String title, String msg, Runnable confirm, Runnable cancel) {
         new AlertDialog.Builder(context).setTitle(title).setMessage(msg)
-                .setPositiveButton("确定", (dialog, which) -> confirm.run())
-                .setNegativeButton("取消", (dialog, which) -> cancel.run())
-                .setOnCancelListener(dialog -> cancel.run())
+                .setPositiveButton("确定", (dialog, which) -> listener.confirm())
+                .setNegativeButton("取消", (dialog, which) -> listener.cancel())
+                .setOnCancelListener(dialog -> listener.cancel())
                 .show();
     }
 }

@@ -119,9 +119,9 @@ public class PictureFilter02Activity extends WrapperBaseActivity<VbpActivityPict
      * stays open and no message is shown.
      */
     private void save() {
-        DialogUtil.showConfirmDialog(mContext, "", "点击确定开始保存", new ConfirmDialog.OnConfirmListener() {
+        DialogUtil.showConfirmDialog(mContext, "", "点击确定开始保存", new ConfirmDialog.OnDialogClickListener() {
             @Override
-            public void onConfirm() {
+            public void confirm() {
                 // Saves whatever binding.ivImg shows, which is the unfiltered source until a
                 // filter result has arrived.
                 Bitmap bitmap = BitmapUtils.createBitmapFromView(binding.ivImg);
@@ -270,10 +270,10 @@ public class PictureFilter02Activity extends WrapperBaseActivity<VbpActivityPict
     public void onClickCallback(View view) {
         // Saving needs storage permission and runs only if every permission is granted.
         if (view.getId() == R.id.tv_title_right) {
-            PermissionUtil.requestWithDialog(mContext, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtil.OnPermissionResultListener() {
+            PermissionUtil.requestPermissions(mContext, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtil.OnPermissionListener() {
                 @Override
-                public void onResult(boolean b) {
-                    if (b) {
+                public void onResult(boolean isAllGranted) {
+                    if (isAllGranted) {
                         save();
                     }
                 }

@@ -132,13 +132,13 @@ public class WallpaperShowActivity extends WrapperBaseActivity<ActivityWallpaper
     @Override
     public void onClickCallback(View view) {
        if (view.getId()==R.id.tv_download){
-           PermissionUtil.requestWithDialog(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtil.OnPermissionResultListener() {
+           PermissionUtil.requestPermissions(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtil.OnPermissionListener() {
                @Override
-               public void onResult(boolean allSuccess) {
-                   if (allSuccess) {
-                       DialogUtil.showConfirmDialog(mContext, "", "点击确定开始保存", new ConfirmDialog.OnConfirmListener() {
+               public void onResult(boolean isAllGranted) {
+                   if (isAllGranted) {
+                       DialogUtil.showConfirmDialog(mContext, "", "点击确定开始保存", new ConfirmDialog.OnDialogClickListener() {
                            @Override
-                           public void onConfirm() {
+                           public void confirm() {
                                // Glide's submit().get() blocks and cannot be called on the main
                                // thread, so the load runs on its own thread. Saving and the toast
                                // go back to the UI thread.
@@ -180,9 +180,9 @@ public class WallpaperShowActivity extends WrapperBaseActivity<ActivityWallpaper
            }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
        }else if (view.getId()==R.id.tv_set){
            // The wallpaper is set only if CoreManager lets the action continue.
-           CoreManager.getInstance().runAfterCheck(this, new CoreManager.OnContinueListener() {
+           CoreManager.getInstance().runAfterCheck(this, new CoreManager.OnCompleteListener() {
                @Override
-               public void onContinue() {
+               public void onComplete() {
                    setWallpaperFromUrlWithoutSaving(imageEntityList.get(positions).getUrl());
                }
            });
@@ -249,7 +249,7 @@ public class WallpaperShowActivity extends WrapperBaseActivity<ActivityWallpaper
                 return binding.viewPager.dispatchTouchEvent(event);  // 分发触摸事件给viewPager  进行滑动操作
             }
         });
-        CoreManager.getInstance().attach(this);
+        CoreManager.getInstance().register(this);
 
     }
 }
