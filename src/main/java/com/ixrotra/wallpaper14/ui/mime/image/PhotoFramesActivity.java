@@ -2,7 +2,6 @@ package com.ixrotra.wallpaper14.ui.mime.image;
 
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -75,13 +74,10 @@ public class PhotoFramesActivity extends WrapperBaseActivity<ActivityPhotoFrames
                 // right title icon (the save action) appears.
                 binding.tvOk.setVisibility(View.GONE);
                 binding.clXk.setVisibility(View.VISIBLE);
-                // 获取模板背景资源ID
-                int resId = getTemplateBackground();
-                // 设置背景图
-                layoutImageView.setImageResource(resId);
+                // 设置模板背景图
+                layoutImageView.setImageResource(getTemplateBackground());
                 // 处理图片
-                Bitmap b1 = ImageUtils.getBitmap(filePath); // 使用BlankJ的ImageUtils加载图片
-                imgPingJieItemViewOne.setBitmap(b1);
+                imgPingJieItemViewOne.setBitmap(ImageUtils.getBitmap(filePath)); // 使用BlankJ的ImageUtils加载图片
                 getRightImageRight().setVisibility(View.VISIBLE);
                 getRightImageRight().setImageResource(R.mipmap.aa_ic32);
             }
@@ -179,7 +175,7 @@ public class PhotoFramesActivity extends WrapperBaseActivity<ActivityPhotoFrames
         });
     }
 
-    private void start(int maxSelect, OnResultCallbackListener<LocalMedia> imageEngine) {
+    private void start(int maxSelect, OnResultCallbackListener<LocalMedia> listener) {
         // The picker is opened from the permission callback, so it only appears once storage
         // permission is granted.
         requestStoragePermissions(() ->
@@ -188,7 +184,7 @@ public class PhotoFramesActivity extends WrapperBaseActivity<ActivityPhotoFrames
                         .I丨L(maxSelect)
                         .ILil(false)
                         .setImageEngine(GlideEngine2.createGlideEngine())
-                        .forResult(imageEngine)
+                        .forResult(listener)
         );
     }
 

@@ -45,12 +45,10 @@ import java.util.concurrent.ExecutionException;
 
 /**
  * 大图展示
+ * Shows the wallpapers of one category in a stacked ViewPager. The current page can be
+ * downloaded to the album or set as the system wallpaper.
  */
 public class WallpaperShowActivity extends WrapperBaseActivity<ActivityWallpaperShowBinding,BasePresenter> implements ViewPagerAdapter.ItemClickListener {
-    /**
-     * Shows the wallpapers of one category in a stacked ViewPager. The current page can be
-     * downloaded to the album or set as the system wallpaper.
-     */
     public static final String EXTRA_IMAGE_PATH = "extra_image_path";
     private WallpaperAdapter wallpaperAdapter;
 
@@ -72,7 +70,7 @@ public class WallpaperShowActivity extends WrapperBaseActivity<ActivityWallpaper
     /**
      * Index into imageEntityList of the page on screen. Both download and set-wallpaper read it.
      */
-    private int positions = 0;
+    private int currentPosition = 0;
     private ViewPagerAdapter viewPagerAdapter;
 
     /**
@@ -147,7 +145,7 @@ public class WallpaperShowActivity extends WrapperBaseActivity<ActivityWallpaper
                                    public void run() {
                                        try {
                                            final Bitmap imageBitmap = Glide.with(mContext).asBitmap()
-                                                   .load(imageEntityList.get(positions).getUrl())
+                                                   .load(imageEntityList.get(currentPosition).getUrl())
                                                    .submit()
                                                    .get();
                                            runOnUiThread(new Runnable() {
@@ -183,7 +181,7 @@ public class WallpaperShowActivity extends WrapperBaseActivity<ActivityWallpaper
            CoreManager.getInstance().runAfterCheck(this, new CoreManager.OnCompleteListener() {
                @Override
                public void onComplete() {
-                   setWallpaperFromUrlWithoutSaving(imageEntityList.get(positions).getUrl());
+                   setWallpaperFromUrlWithoutSaving(imageEntityList.get(currentPosition).getUrl());
                }
            });
        }
@@ -207,7 +205,7 @@ public class WallpaperShowActivity extends WrapperBaseActivity<ActivityWallpaper
         kind = getIntent().getStringExtra(EXTRA_KIND);
         type=getIntent().getStringExtra("type");
         // Defaults to 0 and must be a valid index into the list filtered by type.
-        positions=getIntent().getIntExtra("position",0);
+        currentPosition=getIntent().getIntExtra("position",0);
         initToolBar(type);
         getToolBar().setBackground(null);
         getImageViewLeft().setImageResource(R.mipmap.ic_back);
@@ -221,10 +219,10 @@ public class WallpaperShowActivity extends WrapperBaseActivity<ActivityWallpaper
         // 设置适配器
         binding.viewPager.setAdapter(viewPagerAdapter);
         // 设置初始页码
-        updatePageIndicator(positions);
-        binding.viewPager.setCurrentItem(positions);
+        updatePageIndicator(currentPosition);
+        binding.viewPager.setCurrentItem(currentPosition);
         // This listener is registered after setCurrentItem, so it does not see the initial jump.
-        // The indicator and positions were set directly above for that reason.
+        // The indicator and currentPosition were set directly above for that reason.
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -232,8 +230,8 @@ public class WallpaperShowActivity extends WrapperBaseActivity<ActivityWallpaper
 
             @Override
             public void onPageSelected(int position) {
-                positions=position;
-                updatePageIndicator(positions);
+                currentPosition=position;
+                updatePageIndicator(currentPosition);
             }
 
             @Override
