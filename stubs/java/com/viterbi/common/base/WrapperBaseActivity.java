@@ -40,7 +40,7 @@ public abstract class WrapperBaseActivity<B, P extends BasePresenter> extends Fr
         toolBar = getLayoutInflater().inflate(R.layout.layout_title_bar, content, false);
         content.addView(toolBar);
         View root = getLayoutInflater().inflate(layoutId, content, false);
-        content.addView(root, new LinearLayout.LayoutParams(-1, 0, 1));
+        content.addView(root, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(content);
         try {
             Class<B> type = (Class<B>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];

@@ -2,6 +2,7 @@ package com.ixrotra.wallpaper14.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -40,6 +41,6 @@ public class FilterAdapter extends BaseRecylerAdapter<Bitmap> {
     protected void onBind(RecyclerView.ViewHolder holder, int position, Bitmap bitmap) {
         ((ImageView) holder.itemView.findViewById(R.id.iv_image)).setImageBitmap(bitmap);
         ((TextView) holder.itemView.findViewById(R.id.tv_name)).setText(filters[position]);
-        holder.itemView.setBackgroundColor(position == selectedIndex ? 0xFFFFB74D : 0);
+        holder.itemView.setBackgroundColor(position == selectedIndex ? 0xFFFFB74D : Color.TRANSPARENT);
     }
 }
