@@ -32,12 +32,12 @@ public class AvatarAndMemeShowActivity extends WrapperBaseActivity<ActivityAvata
     /**
      * 跳转到展示页面，传入类型和图片地址
      */
-    public static void start(Context activity, String type, String url) {
-        Intent intent = new Intent(activity, AvatarAndMemeShowActivity.class);
+    public static void start(Context context, String type, String url) {
+        Intent intent = new Intent(context, AvatarAndMemeShowActivity.class);
         // These extra keys must match the ones initView reads back.
         intent.putExtra("type", type);
         intent.putExtra("url", url);
-        activity.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override

@@ -98,9 +98,9 @@ public class MemesListActivity extends WrapperBaseActivity<ActivityMemesListBind
     public void queryJsonSuccess(String url, String json) {
         // Only the response for this exact request is handled. Results for other URLs are dropped.
         if ("http://resource.sample-server.example/data/getOssUrlByDataId?dataId=NANSTKTU1034109911979798528".equals(url)) {
-            Type userListType = new TypeToken<List<MemesEntity>>() {
+            Type memesListType = new TypeToken<List<MemesEntity>>() {
             }.getType();
-            List<MemesEntity> list = new Gson().fromJson(json, userListType);
+            List<MemesEntity> list = new Gson().fromJson(json, memesListType);
             // A null or empty response keeps the current items unchanged.
             if (list != null && !list.isEmpty()) {
                 memesEntityList.clear();

@@ -49,14 +49,14 @@ public class PhotoFramesActivity extends WrapperBaseActivity<ActivityPhotoFrames
      * Each call replaces the previous container. layoutImageView and imgPingJieItemViewOne then
      * always refer to the views of the current template.
      */
-    private void addImagePingJieViewOne(int layoutId, int imageViewId) {
+    private void addImagePingJieViewOne(int layoutId, int imageResId) {
         // 加载布局
         View container = getLayoutInflater().inflate(layoutId, binding.layoutImg, false);
         // 获取视图
         layoutImageView = container.findViewById(R.id.iv_layout);
         imgPingJieItemViewOne = container.findViewById(R.id.item_pingjie_one);
         // 设置图片
-        layoutImageView.setImageResource(imageViewId);
+        layoutImageView.setImageResource(imageResId);
         // 清空旧视图并添加新视图
         binding.layoutImg.removeAllViews();
         binding.layoutImg.addView(container);
@@ -105,21 +105,21 @@ public class PhotoFramesActivity extends WrapperBaseActivity<ActivityPhotoFrames
     }
 
     private void loadTemplate(int num, int id) {
-        int imageViewId = -1;
+        int imageResId = -1;
         switch (num) {
             case 1:
-                imageViewId = WallpaperConfig.oneThumbs.get(id);
+                imageResId = WallpaperConfig.oneThumbs.get(id);
                 break;
             case 2:
-                imageViewId = WallpaperConfig.twoThumbs.get(id);
+                imageResId = WallpaperConfig.twoThumbs.get(id);
 
                 break;
             case 3:
-                imageViewId = WallpaperConfig.threeThumbs.get(id);
+                imageResId = WallpaperConfig.threeThumbs.get(id);
                 break;
         }
         // Every group shares vbp_layout_template_01. Only the image placed in iv_layout differs.
-        addImagePingJieViewOne(R.layout.vbp_layout_template_01, imageViewId);
+        addImagePingJieViewOne(R.layout.vbp_layout_template_01, imageResId);
     }
 
     private void requestStoragePermissions(Runnable onGranted) {

@@ -151,7 +151,7 @@ public class PictureFilter02Activity extends WrapperBaseActivity<VbpActivityPict
      * the array order must follow PhotoProcessing's numbering. An empty array leaves the list
      * without previews.
      */
-    private void setFilterPreviewBitmap(Bitmap srcBitmap) {
+    private void setFilterPreviewBitmap(Bitmap thumbBitmap) {
         String[] filtersName = getResources().getStringArray(R.array.filters);
         filterAdapter.setFilters(filtersName);
         if (filtersName != null && filtersName.length > 0) {
@@ -162,7 +162,7 @@ public class PictureFilter02Activity extends WrapperBaseActivity<VbpActivityPict
                     for (int i = 0; i < filtersName.length; i++) {
                         // Every preview starts from a fresh copy of the 70dp thumbnail, not from
                         // the previous preview.
-                        Bitmap previewBitmap = srcBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                        Bitmap previewBitmap = thumbBitmap.copy(Bitmap.Config.ARGB_8888, true);
                         Bitmap bitmap = PhotoProcessing.filterPhoto(Bitmap.createBitmap(previewBitmap), i);
                         bitmaps.add(bitmap);
                     }
