@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 5 and 6: the memes from the resource server, one shown and saved. */
+/** The memes from the resource server, one shown and saved. */
 public class MemesTest extends AppTest {
     private static final String URL = "http://resource.sample-server.example/data/getOssUrlByDataId?dataId=NANSTKTU1034109911979798528";
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Jobs 7 and 8: a photo picked from the gallery, framed or filtered, then saved. */
+/** A photo picked from the gallery, framed or filtered, then saved. */
 public class PhotoTest extends AppTest {
     private static final int PHOTO = Color.rgb(200, 100, 50);
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 2 to 4: the home grid opens the pager; download and set the wallpaper on screen. */
+/** The home grid opens the pager; download and set the wallpaper on screen. */
 public class WallpaperTest extends AppTest {
     /** The colour of w5.png, the second wallpaper of 插画. */
     private static final int SECOND_ILLUSTRATION = Color.rgb(244, 143, 177);
